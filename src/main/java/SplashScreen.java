@@ -1,0 +1,65 @@
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class SplashScreen extends Canvas
+{
+	GameMIDlet midlet;
+	MenuForm nextScreen;
+	private Timer splashTimer;
+	
+	private Image splashImage;
+	
+	public SplashScreen( GameMIDlet m )
+	{
+		setFullScreenMode(true);
+		
+		midlet = null;
+		nextScreen = null;
+		splashTimer = null;
+        
+		midlet = m;
+		
+		// Built before startTimer runs, so the task never shows a null screen.
+		nextScreen = new MenuForm( LocalizedStrings.getString(12), midlet);
+		
+		try{
+			// If loading fails, splashImage stays null and paint draws nothing.
+			splashImage = Image.createImage("/splash.png");
+		}catch (Exception e){
+			e.printStackTrace();
+		}
+        
+		startTimer();
+	}
+	
+	protected void paint(Graphics g)
+	{
+		if(splashImage != null){
+			g.drawImage(splashImage, getWidth()/2, getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+		}
+	}
+	
+	protected void keyPressed(int key){
+		// Cancelling stops the pending two-second task, so the menu is shown once and not again by
+		// the timer.
+		splashTimer.cancel();
+		splashTimer = null;
+		midlet.show(nextScreen);
+	}
+	
+	// Switches to the next screen automatically after two seconds
+	private void startTimer(){
+		TimerTask timerTask = new TimerTask(){
+		    public void run(){
+		    	midlet.show(nextScreen);
+		    }
+		};
+		
+		splashTimer = new Timer();
+		splashTimer.schedule(timerTask, 2000L);
+	}
+}
