@@ -298,7 +298,7 @@ public class ScreenPainter {
 			g.drawImage(highlightUpgrade, 131, 26, Graphics.TOP | Graphics.LEFT);
 		}
 		// upgIndex is 1-based and must be in 1..10, matching upgradeNames, upgradeDescriptions,
-		// state.upgradeStatus and the cases below.
+		// state.items and the cases below.
 		drawText(g, upgradeNames[upgIndex-1], 1, 14, 80);
 		drawText(g, upgradeDescriptions[upgIndex-1], 1, 60, 91);
 		switch(upgIndex){
@@ -334,7 +334,7 @@ public class ScreenPainter {
 				break;
 		}
 		// An upgrade with status 1 gets the checkmark at the same spot the rent screen uses.
-		if(state.upgradeStatus[upgIndex-1] == 1){
+		if(state.items[upgIndex-1] == 1){
             g.drawImage(checkmark, 42, 124, Graphics.TOP | Graphics.LEFT);
         }
 		if(actSts == 2){

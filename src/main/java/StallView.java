@@ -95,6 +95,7 @@ public class StallView {
             dotFrame6            = Image.createImage("/org_diem6.png");
 
             plateImage    = Image.createImage("/piring_anime.png");
+            screenImage   = Image.createImage("/layar_animasi.png");
             digit0 = Image.createImage("/0.png");
             digit1 = Image.createImage("/1.png");
             digit2 = Image.createImage("/2.png");
@@ -374,7 +375,6 @@ public class StallView {
 
                 break;
             case 3:
-                try {screenImage = javax.microedition.lcdui.Image.createImage("/layar_animasi.png");} catch (IOException e) {}
                 g.drawImage(stallImage,  81, 40, Graphics.TOP|Graphics.LEFT);
                 offX = -4;
                 offY = 11;
@@ -558,7 +558,7 @@ public class StallView {
         drawNumber(g, game.year, 0, 159, 180);
 
         //jumlah pelanggan
-        game.font.drawString(g, "customer "+servedCount, 1, 0, 160);
+        game.font.drawText(g, "customer "+servedCount, 1, 0, 160);
     }
 
     /**
