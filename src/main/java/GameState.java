@@ -59,8 +59,8 @@ public class GameState extends Canvas implements CommandListener {
     int[] order = new int[4];
 
     /* --- the day --- */
-    boolean running;
-    int frameCounter;
+    volatile boolean running;
+    volatile int frameCounter;
     private StallView stallView;
     private BalanceTable balance = new BalanceTable();
     private Timer timer;
