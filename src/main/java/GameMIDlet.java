@@ -44,7 +44,7 @@ public class GameMIDlet extends MIDlet {
 
         // The menu is built once and kept, so later calls show the same form.
         if (menu == null) {
-            menu = new MenuForm("SubMarine", this);
+            menu = new MenuForm(LocalizedStrings.getString(LocalizedStrings.TITLE_INDEX), this);
         }
         show(menu);
 	     // Dropping the splash makes a later startApp build a fresh one.

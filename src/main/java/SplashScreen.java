@@ -47,15 +47,14 @@ public class SplashScreen extends Canvas
 		// Cancelling stops the pending two-second task, so the menu is shown once and not again by
 		// the timer.
 		splashTimer.cancel();
-		splashTimer = null;
-		midlet.show(nextScreen);
+		midlet.showMenu();
 	}
 	
 	// Switches to the next screen automatically after two seconds
 	private void startTimer(){
 		TimerTask timerTask = new TimerTask(){
 		    public void run(){
-		    	midlet.show(nextScreen);
+		    	midlet.showMenu();
 		    }
 		};
 		

@@ -1,9 +1,10 @@
 import static org.junit.Assert.*;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
-/** Jobs 1 to 5: splash, new game, help, about and exit, from the real start of the MIDlet. */
+/** Jobs 1 to 5 and 17: splash, new game, help, about, exit, pause and resume, from the real start of the MIDlet. */
 public class MenuTest {
 
     @Test
@@ -23,6 +24,36 @@ public class MenuTest {
         phone.keys(Phone.SELECT);
         assertTrue(phone.current() instanceof MenuForm);
         assertNull("no game yet, no Continue", phone.find("继续游戏"));
+    }
+
+    @Test
+    public void aResumeShowsAFreshSplashThatGivesWayToTheSameMenu() throws Exception {
+        Phone phone = new Phone();
+        phone.sync();
+        phone.keys(Phone.SELECT);
+        MenuForm menu = phone.menu();
+        MIDletAccess access = MIDletBridge.getMIDletAccess(phone.midlet);
+        // the first splash was left by a key, then by its timer; the last resumed splash is left by a key
+        for (int round = 0; round < 3; round++) {
+            access.pauseApp();
+            access.startApp();
+            phone.sync();
+            assertTrue(phone.current() instanceof SplashScreen);
+            if (round < 2) {
+                Phone.waitFor("the menu after 2 s", 3000, new Phone.Condition() {
+                    public boolean holds() {
+                        return phone.current() instanceof MenuForm;
+                    }
+                });
+            } else {
+                // two keys before the menu shows: neither may throw on the event thread
+                phone.access().keyPressed(Phone.SELECT);
+                phone.access().keyPressed(Phone.SELECT);
+                phone.sync();
+            }
+            assertSame(menu, phone.current());
+        }
+        assertEquals("炒饭乐园", menu.getTitle());
     }
 
     @Test
