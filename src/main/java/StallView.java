@@ -506,8 +506,9 @@ public class StallView {
             }else if(flyingB[3][i]==0){g.drawImage(getPathImage(flyingB[4][i], 0),flyingB[1][i],flyingB[2][i],Graphics.TOP|Graphics.LEFT);flyingB[3][i]=1;}
 
             if(flyingC[3][i]>0){
+                g.drawImage(getPathImage(flyingC[4][i], 1),flyingC[1][i],flyingC[2][i],Graphics.TOP|Graphics.LEFT);
                 flyingC[3][i]=0;
-            }else if(flyingC[3][i]==0){flyingC[3][i]=1;}
+            }else if(flyingC[3][i]==0){g.drawImage(getPathImage(flyingC[4][i], 0),flyingC[1][i],flyingC[2][i],Graphics.TOP|Graphics.LEFT);flyingC[3][i]=1;}
         }
 
         //bar sisa pelanggan putaran ini
