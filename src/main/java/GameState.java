@@ -96,6 +96,8 @@ public class GameState extends Canvas implements CommandListener {
         }
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, getWidth(), getHeight());
+        // text without bitmap glyphs is drawn in the current colour
+        g.setColor(0, 0, 0);
         // the same places StallView uses for money and stock during the day
         font.drawNumber(g, money, 2, 42, 10);
         font.drawNumber(g, stockA, 2, 85, 13);

@@ -1,5 +1,6 @@
 import java.io.IOException;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -363,8 +364,8 @@ public class ScreenPainter {
         int adjust = spacing + type;
         int tempCX = centerX;
         
-        // Characters without a case, such as punctuation or non-Latin text, draw nothing but still
-        // take up one full step.
+        // Characters without a case, such as punctuation or Chinese text, have no bitmap glyph and
+        // are drawn in the phone's small font, taking up their own width.
         for(int i=0; i < word.length(); i++){
 			
             switch(word.charAt(i)){
@@ -518,9 +519,14 @@ public class ScreenPainter {
                     // of a full step.
                     centerX -= 3;
 					break;
+				default:
+					g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+					g.drawChar(word.charAt(i), centerX+adjust, startY+vertical, Graphics.TOP | Graphics.LEFT);
+					centerX += g.getFont().charWidth(word.charAt(i)) - adjust;
+					break;
 			}
-			// Every character advances the pen by adjust, including characters that have no case
-			// in the switch above.
+			// Every character advances the pen by adjust; the default case above takes it back and
+			// moves on by the character's width instead.
 			centerX += adjust;
             
         }

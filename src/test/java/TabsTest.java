@@ -2,6 +2,7 @@ import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -78,6 +79,16 @@ public class TabsTest {
         phone.keys(DOWN, SELECT);
         assertEquals(6, game.currentLocation);
         assertEquals(700, game.dailyFee);
+        // the art is blank, so any dark pixel where the place's name stands is its text
+        Image shot = Image.createImage(game.getWidth(), game.getHeight());
+        game.paint(shot.getGraphics());
+        int[] name = new int[40 * 10];
+        shot.getRGB(name, 0, 40, 20, 80, 40, 10);
+        int dark = 0;
+        for (int i = 0; i < name.length; i++) {
+            dark += (name[i] & 0xFFFFFF) != 0xFFFFFF ? 1 : 0;
+        }
+        assertTrue("the Chinese place name is drawn", dark > 0);
     }
 
     @Test
