@@ -54,6 +54,8 @@ public class SplashScreen extends Canvas
 	private void startTimer(){
 		TimerTask timerTask = new TimerTask(){
 		    public void run(){
+		    	// The timer has done its one task; cancelling ends its thread.
+		    	splashTimer.cancel();
 		    	midlet.showMenu();
 		    }
 		};
