@@ -698,7 +698,7 @@ public class StallView {
                     j = random.nextInt() % 3;
                     if(j < 0 ) {j *= -1;}
                     if (slots[j][rand] == 0) {
-                        k = random.nextInt() % 6 + 1;
+                        k = random.nextInt(6) + 1;
                         if (k < 0){k *= -1;}
                         slots[j][rand] = k;
                     } else {
@@ -711,7 +711,7 @@ public class StallView {
                     j = random.nextInt() % 6;
                     if(j < 0 ) {j *= -1;}
                     if (slots[j][rand] == 0) {
-                        k = random.nextInt() % 6 + 1;
+                        k = random.nextInt(6) + 1;
                         if (k < 0){k *= -1;}
                         slots[j][rand] = k;
                     } else {
@@ -722,7 +722,7 @@ public class StallView {
                     j = random.nextInt() % 9;
                     if(j < 0 ) {j *= -1;}
                     if (slots[j][rand] == 0) {
-                        k = random.nextInt() % 6 + 1;
+                        k = random.nextInt(6) + 1;
                         if (k < 0){k *= -1;}
                         slots[j][rand] = k;
                     } else {
