@@ -492,23 +492,23 @@ public class StallView {
         }
         //jalan
         updateFlyers(frameCounter);
-        //animasi pelanggan
+        //animasi pelanggan: only active walkers ([0] == 1) are drawn
         for(int i=0;i<10;i++){
-            if(flyingA[3][i]>0){
+            if(flyingA[0][i]==1 && flyingA[3][i]>0){
                 g.drawImage(getPathImage(flyingA[4][i], 1),flyingA[1][i],flyingA[2][i],Graphics.TOP|Graphics.LEFT);
                 flyingA[3][i]++;
                 if(flyingA[3][i]==2){flyingA[3][i]=0;}
-                }else if(flyingA[3][i]==0){g.drawImage(getPathImage(flyingA[4][i], 0),flyingA[1][i],flyingA[2][i],Graphics.TOP|Graphics.LEFT);flyingA[3][i]=1;}
-            if(flyingB[3][i]>0){
+                }else if(flyingA[0][i]==1 && flyingA[3][i]==0){g.drawImage(getPathImage(flyingA[4][i], 0),flyingA[1][i],flyingA[2][i],Graphics.TOP|Graphics.LEFT);flyingA[3][i]=1;}
+            if(flyingB[0][i]==1 && flyingB[3][i]>0){
                 g.drawImage(getPathImage(flyingB[4][i], 1),flyingB[1][i],flyingB[2][i],Graphics.TOP|Graphics.LEFT);
                 flyingB[3][i]++;
                 if(flyingB[3][i]==2){flyingB[3][i]=0;}
-            }else if(flyingB[3][i]==0){g.drawImage(getPathImage(flyingB[4][i], 0),flyingB[1][i],flyingB[2][i],Graphics.TOP|Graphics.LEFT);flyingB[3][i]=1;}
+            }else if(flyingB[0][i]==1 && flyingB[3][i]==0){g.drawImage(getPathImage(flyingB[4][i], 0),flyingB[1][i],flyingB[2][i],Graphics.TOP|Graphics.LEFT);flyingB[3][i]=1;}
 
-            if(flyingC[3][i]>0){
+            if(flyingC[0][i]==1 && flyingC[3][i]>0){
                 g.drawImage(getPathImage(flyingC[4][i], 1),flyingC[1][i],flyingC[2][i],Graphics.TOP|Graphics.LEFT);
                 flyingC[3][i]=0;
-            }else if(flyingC[3][i]==0){g.drawImage(getPathImage(flyingC[4][i], 0),flyingC[1][i],flyingC[2][i],Graphics.TOP|Graphics.LEFT);flyingC[3][i]=1;}
+            }else if(flyingC[0][i]==1 && flyingC[3][i]==0){g.drawImage(getPathImage(flyingC[4][i], 0),flyingC[1][i],flyingC[2][i],Graphics.TOP|Graphics.LEFT);flyingC[3][i]=1;}
         }
 
         //bar sisa pelanggan putaran ini
