@@ -351,8 +351,9 @@ public class ScreenPainter {
     }
     
     /**
-     * Draws word left to right from bitmap glyphs, starting at centerX + 5 + type. Letters ignore
-     * case, and '|' starts a new line. word must not be null.
+     * Draws word left to right from bitmap glyphs, or in the phone's font where a character has
+     * none, starting at centerX + 5 + type. Letters ignore case, and '|' starts a new line. word
+     * must not be null.
      */
     public void drawText(Graphics g, String word, int type, int centerX, int startY)
     {
