@@ -57,7 +57,7 @@ public class MenuForm extends Form implements CommandListener {
 			str = record[i];
 			
 			// The store name must match exactly, including case.
-			if(str.compareTo("friedrice_state") ==0){
+			if(str.compareTo(GameState.STORE_NAME) ==0){
 				hasSavedGame = true;
 				// Pushing i to 2000 stops the search at the first match, for any list shorter than
 				// that.

@@ -17,14 +17,10 @@ public class SplashScreen extends Canvas
 	{
 		setFullScreenMode(true);
 		
-		midlet = null;
-		nextScreen = null;
-		splashTimer = null;
-        
 		midlet = m;
 		
-		// Built before startTimer runs, so the task never shows a null screen.
-		nextScreen = new MenuForm( LocalizedStrings.getString(12), midlet);
+		// Not shown: the splash leaves through midlet.showMenu(), which keeps the one menu.
+		nextScreen = new MenuForm( LocalizedStrings.getString(LocalizedStrings.TITLE_INDEX), midlet);
 		
 		try{
 			// If loading fails, splashImage stays null and paint draws nothing.
