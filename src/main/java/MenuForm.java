@@ -41,7 +41,6 @@ public class MenuForm extends Form implements CommandListener {
 	   String record[] = new String[2];
 	   String str = null;
 	 
-	  System.out.println("check RS");
 	  try{
 		// listRecordStores returns null when the suite has no record stores, which the null check
 		// below handles.
@@ -53,7 +52,6 @@ public class MenuForm extends Form implements CommandListener {
 	  if(record != null){
 		int i;
 	        for (i = 0; i < record.length; i++) {
-			System.out.println("int "+i);
 			str = record[i];
 			
 			// The store name must match exactly, including case.
@@ -62,7 +60,6 @@ public class MenuForm extends Form implements CommandListener {
 				// Pushing i to 2000 stops the search at the first match, for any list shorter than
 				// that.
 				i = 2000;
-				System.out.println("in");
 			}
 		}
 	}

@@ -85,11 +85,9 @@ public class ScreenPainter {
 			spoonFull = Image.createImage("/recipe_sendokpenuh.png");
 			
 			// halaman
-            System.out.println("^^^^^^^^^^^^^6666666666^^^^^^^^^=^^^^^^"+resultScreen);
 			resultScreen = Image.createImage("/resultscreen.png");
 			recipeScreen = Image.createImage("/recipescreen.png");
 			suppliesScreen = Image.createImage("/suppliesscreen.png");
-            System.out.println("^^^^^^^^^^^^^7777777777^^^^^^^^^=^^^^^^"+suppliesScreen);
 			rentScreen = Image.createImage("/rentscreen.png");
             upgradeScreen = Image.createImage("/upgradescreen.png");
 			
@@ -111,7 +109,6 @@ public class ScreenPainter {
     public void drawResult(Graphics g, int jual1, int jual2, int jual3, int jual4, int jual5, int total, int actSts)
     {
         g.drawImage(resultScreen, 2, 65, Graphics.TOP | Graphics.LEFT);
-        System.out.println("^^^^^^^^^^^^^^^^7777777777^^^^^^^^^^^^^^^^^^^");
 
         // The result highlight only shows when actSts is 1.
         if(actSts == 1){
@@ -548,7 +545,6 @@ public class ScreenPainter {
         }else if(number > 0){
             // digits are drawn right to left, starting with the last one
             while (number != 0) {
-                System.out.println("^^^^^^^^^^^^^^-------517-------^^^^^^^^^^^^^^^^^^^");
 				int n = number % 10;
 				number /= 10;
         
