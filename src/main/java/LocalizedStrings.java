@@ -48,7 +48,7 @@ public class LocalizedStrings {
         // if platform does not give us a locale for some reason...
         if (current_locale == null) {
             // Replaced so the equals calls below never run on null.
-            current_locale = new String("");
+            current_locale = "";
         }
 
         int locale_index = -1;

@@ -45,8 +45,8 @@ public class MenuForm extends Form implements CommandListener {
 		// listRecordStores returns null when the suite has no record stores, which the null check
 		// below handles.
 		record = RecordStore.listRecordStores();	
-	  }catch(Exception E){
-		E.printStackTrace();
+	  }catch(Exception e){
+		e.printStackTrace();
 	  }
 	  // look for an existing saved game record store
 	  if(record != null){
@@ -94,10 +94,7 @@ public class MenuForm extends Form implements CommandListener {
      * must be distinct.
      */
     public void commandAction(Command c, Displayable d) {
-        String temp = "";
-        String command = "";
-
-        command = c.getLabel();
+        String command = c.getLabel();
         if (command.equals(LocalizedStrings.getString(LocalizedStrings.CONTINUE_INDEX))) {
 
             // Continue reuses an existing game object and calls load() on it on every selection.

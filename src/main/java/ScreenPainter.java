@@ -357,7 +357,6 @@ public class ScreenPainter {
 		
         int spacing = 5;
         int vertical = 0;  
-		int removed = 0;
         // The step between characters is 5 plus type, so type 1 gives 6 px per character.
         int adjust = spacing + type;
         int tempCX = centerX;
@@ -505,14 +504,14 @@ public class ScreenPainter {
                 // centerX is set to tempCX - adjust so that the += adjust at the end of the loop
                 // brings it back to tempCX. The next character then starts in the same column as
                 // the first.
-                case '|':;
+                case '|':
                     // line break: back to the start column, one row down
                     centerX = tempCX - adjust;
                     // Each line break moves down 8 px. Two bars in a row, as in "||", leave one
                     // blank line.
                     vertical += 8;
 					break;
-                case ' ':;
+                case ' ':
                     // A space advances only adjust - 3 px, for example 3 px with type 1, instead
                     // of a full step.
                     centerX -= 3;
@@ -646,7 +645,7 @@ public class ScreenPainter {
 	private Image recipeScreen, resultScreen, suppliesBarIcon, suppliesButton, suppliesScreen, rentScreen, 
                     upgradeScreen, suppliesBar, rentButton, rentLocation;
 	private Image digit0, digit1, digit2, digit3, digit4, digit5, digit6, digit7, digit8, digit9, minusSign, checkmark;
-	private Image extraImage, spareImage, highlightResult, highlightRecipe, highlightSupplies, highlightRent, highlightUpgrade;
+	private Image highlightResult, highlightRecipe, highlightSupplies, highlightRent, highlightUpgrade;
 	private Image upgradeRH1500, upgradeRH2000, upgradeRC1, upgradeRC2, upgradeT2, upgradeT3, upgradePN, upgradeLN, upgradeMA, upgradeCR;
 	private Image[] letterImages;
     private Image upgradeButton;

@@ -523,8 +523,8 @@ public class StallView {
         g.setColor(255, 126, 0);
         g.fillRect(6, 3+(10-movesLeft+cooldown)*2, 8, 2*(movesLeft-cooldown));
         // Profit and cost bars are half their value in pixels, e.g. unitProfit 100 gives 50 px.
-        g.fillRect(4, 175, 1*(unitProfit/2), 3);
-        g.fillRect(59, 175, 1*(unitCost/2), 3);
+        g.fillRect(4, 175, unitProfit/2, 3);
+        g.fillRect(59, 175, unitCost/2, 3);
 
         //items
         if(cooldown > 0){
@@ -685,7 +685,6 @@ public class StallView {
         Random random = new Random();
         for (int i=0;i<spawnCount;i++){
             int j;
-            int k;
             // The column falls in 5..34: the remainder is in -29..29, its absolute value in 0..29,
             // plus 5. Customers therefore appear only between frames 50 and 349, and columns 0..4
             // and 35..40 stay empty.
@@ -698,9 +697,7 @@ public class StallView {
                     j = random.nextInt() % 3;
                     if(j < 0 ) {j *= -1;}
                     if (slots[j][rand] == 0) {
-                        k = random.nextInt(6) + 1;
-                        if (k < 0){k *= -1;}
-                        slots[j][rand] = k;
+                        slots[j][rand] = random.nextInt(6) + 1;
                     } else {
                         // A taken cell repeats this placement. spawnCount must not exceed the free
                         // cells (tables * 30, e.g. 90 for type 1), or the loop never ends.
@@ -711,9 +708,7 @@ public class StallView {
                     j = random.nextInt() % 6;
                     if(j < 0 ) {j *= -1;}
                     if (slots[j][rand] == 0) {
-                        k = random.nextInt(6) + 1;
-                        if (k < 0){k *= -1;}
-                        slots[j][rand] = k;
+                        slots[j][rand] = random.nextInt(6) + 1;
                     } else {
                         i--;
                     }
@@ -722,9 +717,7 @@ public class StallView {
                     j = random.nextInt() % 9;
                     if(j < 0 ) {j *= -1;}
                     if (slots[j][rand] == 0) {
-                        k = random.nextInt(6) + 1;
-                        if (k < 0){k *= -1;}
-                        slots[j][rand] = k;
+                        slots[j][rand] = random.nextInt(6) + 1;
                     } else {
                         i--;
                     }
