@@ -291,11 +291,11 @@ public class StallView {
                 // this line changes the layering.
                 g.drawImage(tableImage, 60, 90, Graphics.TOP|Graphics.LEFT);
                 if ((movesLeft > 0 || slotCounters[0] > 0) && cooldown == 0 && game.servingsLeft > 0 && slots[0][time]>=1)
-                    drawCustomer(g, 1);
+                    drawPlate(g, 1);
                 if ((movesLeft > 0 || slotCounters[1] > 0) && cooldown == 0 && game.servingsLeft > 0 && slots[1][time]>=1)
-                    drawCustomer(g, 2);
+                    drawPlate(g, 2);
                 if ((movesLeft > 0 || slotCounters[2] > 0) && cooldown == 0 && game.servingsLeft > 0 && slots[2][time]>=1)
-                    drawCustomer(g, 3);
+                    drawPlate(g, 3);
                 break;
             case 2:
                 g.drawImage(stallImage,  83, 48, Graphics.TOP|Graphics.LEFT);
@@ -334,9 +334,9 @@ public class StallView {
                 g.drawImage(tableImage, 60, 90, Graphics.TOP|Graphics.LEFT);
 
 
-                if(cooldown == 0 && (movesLeft > 0 || slotCounters[0] > 0) && game.servingsLeft > 0 && slots[0][time]>=1) drawCustomer(g, 1);
-                if(cooldown == 0 && (movesLeft > 0 || slotCounters[1] > 0) && game.servingsLeft > 0 && slots[1][time]>=1) drawCustomer(g, 2);
-                if(cooldown == 0 && (movesLeft > 0 || slotCounters[2] > 0) && game.servingsLeft > 0 && slots[2][time]>=1) drawCustomer(g, 3);
+                if(cooldown == 0 && (movesLeft > 0 || slotCounters[0] > 0) && game.servingsLeft > 0 && slots[0][time]>=1) drawPlate(g, 1);
+                if(cooldown == 0 && (movesLeft > 0 || slotCounters[1] > 0) && game.servingsLeft > 0 && slots[1][time]>=1) drawPlate(g, 2);
+                if(cooldown == 0 && (movesLeft > 0 || slotCounters[2] > 0) && game.servingsLeft > 0 && slots[2][time]>=1) drawPlate(g, 3);
 
                 // The second row of tables comes after the first row's plates and is drawn lower,
                 // so it covers the row behind it.
@@ -369,9 +369,9 @@ public class StallView {
                 }else{slotCounters[5]=0;}
                 g.drawImage(tableImage, 40, 100, Graphics.TOP|Graphics.LEFT);
 
-                if(cooldown == 0 && (movesLeft > 0 || slotCounters[3] > 0) && game.servingsLeft > 0 && slots[3][time]>=1) drawCustomer(g, 4);
-                if(cooldown == 0 && (movesLeft > 0 || slotCounters[4] > 0) && game.servingsLeft > 0 && slots[4][time]>=1) drawCustomer(g, 5);
-                if(cooldown == 0 && (movesLeft > 0 || slotCounters[5] > 0) && game.servingsLeft > 0 && slots[5][time]>=1) drawCustomer(g, 6);
+                if(cooldown == 0 && (movesLeft > 0 || slotCounters[3] > 0) && game.servingsLeft > 0 && slots[3][time]>=1) drawPlate(g, 4);
+                if(cooldown == 0 && (movesLeft > 0 || slotCounters[4] > 0) && game.servingsLeft > 0 && slots[4][time]>=1) drawPlate(g, 5);
+                if(cooldown == 0 && (movesLeft > 0 || slotCounters[5] > 0) && game.servingsLeft > 0 && slots[5][time]>=1) drawPlate(g, 6);
 
                 break;
             case 3:
@@ -413,9 +413,9 @@ public class StallView {
                 g.drawImage(tableImage, 60, 90, Graphics.TOP|Graphics.LEFT);
 
 
-                if(cooldown == 0 && (movesLeft > 0 || slotCounters[0] > 0) && game.servingsLeft > 0 && slots[0][time]>=1) drawCustomer(g, 1);
-                if(cooldown == 0 && (movesLeft > 0 || slotCounters[1] > 0) && game.servingsLeft > 0 && slots[1][time]>=1) drawCustomer(g, 2);
-                if(cooldown == 0 && (movesLeft > 0 || slotCounters[2] > 0) && game.servingsLeft > 0 && slots[2][time]>=1) drawCustomer(g, 3);
+                if(cooldown == 0 && (movesLeft > 0 || slotCounters[0] > 0) && game.servingsLeft > 0 && slots[0][time]>=1) drawPlate(g, 1);
+                if(cooldown == 0 && (movesLeft > 0 || slotCounters[1] > 0) && game.servingsLeft > 0 && slots[1][time]>=1) drawPlate(g, 2);
+                if(cooldown == 0 && (movesLeft > 0 || slotCounters[2] > 0) && game.servingsLeft > 0 && slots[2][time]>=1) drawPlate(g, 3);
 
 
                 // ===== BARIS 2: table 4,5,6 =====
@@ -449,9 +449,9 @@ public class StallView {
                 g.drawImage(tableImage, 40, 100, Graphics.TOP|Graphics.LEFT);
 
 
-                if(cooldown == 0 && (movesLeft > 0 || slotCounters[3] > 0) && game.servingsLeft > 0 && slots[3][time]>=1) drawCustomer(g, 4);
-                if(cooldown == 0 && (movesLeft > 0 || slotCounters[4] > 0) && game.servingsLeft > 0 && slots[4][time]>=1) drawCustomer(g, 5);
-                if(cooldown == 0 && (movesLeft > 0 || slotCounters[5] > 0) && game.servingsLeft > 0 && slots[5][time]>=1) drawCustomer(g, 6);
+                if(cooldown == 0 && (movesLeft > 0 || slotCounters[3] > 0) && game.servingsLeft > 0 && slots[3][time]>=1) drawPlate(g, 4);
+                if(cooldown == 0 && (movesLeft > 0 || slotCounters[4] > 0) && game.servingsLeft > 0 && slots[4][time]>=1) drawPlate(g, 5);
+                if(cooldown == 0 && (movesLeft > 0 || slotCounters[5] > 0) && game.servingsLeft > 0 && slots[5][time]>=1) drawPlate(g, 6);
 
 
                 // ===== BARIS 3: table 7,8,9 =====
@@ -485,9 +485,9 @@ public class StallView {
                 g.drawImage(tableImage, 20, 110, Graphics.TOP|Graphics.LEFT);
 
 
-                if(cooldown == 0 && (movesLeft > 0 || slotCounters[6] > 0) && game.servingsLeft > 0 && slots[6][time]>=1) drawCustomer(g, 7);
-                if(cooldown == 0 && (movesLeft > 0 || slotCounters[7] > 0) && game.servingsLeft > 0 && slots[7][time]>=1) drawCustomer(g, 8);
-                if(cooldown == 0 && (movesLeft > 0 || slotCounters[8] > 0) && game.servingsLeft > 0 && slots[8][time]>=1) drawCustomer(g, 9);
+                if(cooldown == 0 && (movesLeft > 0 || slotCounters[6] > 0) && game.servingsLeft > 0 && slots[6][time]>=1) drawPlate(g, 7);
+                if(cooldown == 0 && (movesLeft > 0 || slotCounters[7] > 0) && game.servingsLeft > 0 && slots[7][time]>=1) drawPlate(g, 8);
+                if(cooldown == 0 && (movesLeft > 0 || slotCounters[8] > 0) && game.servingsLeft > 0 && slots[8][time]>=1) drawPlate(g, 9);
                 break;
         }
         //jalan
@@ -649,7 +649,7 @@ public class StallView {
     }
 
     /* menggambar piring di depan meja nomor seat */
-    private void drawCustomer(Graphics g, int seat) {
+    private void drawPlate(Graphics g, int seat) {
         // Seat numbers are 1..9 and use the same coordinates as drawSlot. A seat outside that
         // range draws at (0, 0).
         int x = 0, y = 0;
@@ -660,7 +660,7 @@ public class StallView {
 
     /* menggambar pelanggan jenis state di meja nomor seat */
     private void drawSlot(Graphics g, int seat, int state) {
-        // Keep this coordinate table in step with drawCustomer, or plates stop lining up with
+        // Keep this coordinate table in step with drawPlate, or plates stop lining up with
         // their customers. A state outside 1..6 draws nothing.
         int x = 0, y = 0;
         switch (seat){
