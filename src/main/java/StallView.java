@@ -765,44 +765,44 @@ public class StallView {
             }
     }
     /**
-     * Draws value x right-aligned. The units digit goes at i + 5 + distance, and each further
-     * digit one step of 5 + distance to the left. j is the top y. Example: x = 42, distance 2, i =
-     * 100 puts '2' at 107 and '4' at 100.
+     * Draws number right-aligned. The units digit goes at x + 5 + distance, and each further
+     * digit one step of 5 + distance to the left. y is the top. Example: number = 42, distance 2,
+     * x = 100 puts '2' at 107 and '4' at 100.
      */
-    public void drawNumber(Graphics g, int x, int distance, int i, int j) {
-        int converter = 5;
-        int allow = 0;
+    public void drawNumber(Graphics g, int number, int distance, int x, int y) {
+        int step = 5;
+        int negative = 0;
         //if the value is 0, automatically draw the image
-        converter+=distance;
+        step+=distance;
         // The digit loop does not run for 0, so zero is drawn here as a single digit.
-        if(x==0) g.drawImage(digit0, i+converter, j, Graphics.TOP|Graphics.LEFT);
+        if(number==0) g.drawImage(digit0, x+step, y, Graphics.TOP|Graphics.LEFT);
         //flip the negative value
-        if(x<0) {
-            x *= -1;
-            allow=1;
+        if(number<0) {
+            number *= -1;
+            negative=1;
         }
         //draw digits from right to left
-        while(x != 0){
-            int rem = x % 10;
-            x /= 10;
+        while(number != 0){
+            int rem = number % 10;
+            number /= 10;
             switch (rem) {
-                case 0: g.drawImage(digit0, i+converter, j, Graphics.TOP|Graphics.LEFT); break;
-                case 1: g.drawImage(digit1, i+converter, j, Graphics.TOP|Graphics.LEFT); break;
-                case 2: g.drawImage(digit2, i+converter, j, Graphics.TOP|Graphics.LEFT); break;
-                case 3: g.drawImage(digit3, i+converter, j, Graphics.TOP|Graphics.LEFT); break;
-                case 4: g.drawImage(digit4, i+converter, j, Graphics.TOP|Graphics.LEFT); break;
-                case 5: g.drawImage(digit5, i+converter, j, Graphics.TOP|Graphics.LEFT); break;
-                case 6: g.drawImage(digit6, i+converter, j, Graphics.TOP|Graphics.LEFT); break;
-                case 7: g.drawImage(digit7, i+converter, j, Graphics.TOP|Graphics.LEFT); break;
-                case 8: g.drawImage(digit8, i+converter, j, Graphics.TOP|Graphics.LEFT); break;
-                case 9: g.drawImage(digit9, i+converter, j, Graphics.TOP|Graphics.LEFT); break;
+                case 0: g.drawImage(digit0, x+step, y, Graphics.TOP|Graphics.LEFT); break;
+                case 1: g.drawImage(digit1, x+step, y, Graphics.TOP|Graphics.LEFT); break;
+                case 2: g.drawImage(digit2, x+step, y, Graphics.TOP|Graphics.LEFT); break;
+                case 3: g.drawImage(digit3, x+step, y, Graphics.TOP|Graphics.LEFT); break;
+                case 4: g.drawImage(digit4, x+step, y, Graphics.TOP|Graphics.LEFT); break;
+                case 5: g.drawImage(digit5, x+step, y, Graphics.TOP|Graphics.LEFT); break;
+                case 6: g.drawImage(digit6, x+step, y, Graphics.TOP|Graphics.LEFT); break;
+                case 7: g.drawImage(digit7, x+step, y, Graphics.TOP|Graphics.LEFT); break;
+                case 8: g.drawImage(digit8, x+step, y, Graphics.TOP|Graphics.LEFT); break;
+                case 9: g.drawImage(digit9, x+step, y, Graphics.TOP|Graphics.LEFT); break;
             }
-            i-=converter;
+            x-=step;
         }
         //if negative
-        if (allow != 0) {
+        if (negative != 0) {
             // The minus sign takes the slot left of the highest digit.
-            g.drawImage(minusImage, i + converter, j, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(minusImage, x + step, y, Graphics.TOP | Graphics.LEFT);
         }
     }
     /**
