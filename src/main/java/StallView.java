@@ -39,10 +39,10 @@ public class StallView {
     private Image plateImage;     // piring minat pelanggan
     private Image boardImage, neonImage, speakerImage;  // image upgrade widget
     private Image digit0, digit1, digit2, digit3, digit4, digit5, digit6, digit7, digit8, digit9, minusImage; // bantuin nampilin angka
-    private Image roadFrame1, dotFrame1, roadFrame2, dotFrame2;
-    private Image roadFrame3, dotFrame3, roadFrame4, dotFrame4;
+    private Image walkFrame1, standFrame1, walkFrame2, standFrame2;
+    private Image walkFrame3, standFrame3, walkFrame4, standFrame4;
     private Image tableFrame1, tableFrame2, tableFrame3, tableFrame4, tableFrame5, tableFrame6;
-    private Image roadFrame5, dotFrame5, roadFrame6, dotFrame6;
+    private Image walkFrame5, standFrame5, walkFrame6, standFrame6;
 
 
 
@@ -81,18 +81,18 @@ public class StallView {
             tableFrame4          = Image.createImage("/org_meja4.png");
             tableFrame5          = Image.createImage("/org_meja5.png");
             tableFrame6          = Image.createImage("/org_meja6.png");
-            roadFrame1           = Image.createImage("/org_jalan1.png");
-            dotFrame1            = Image.createImage("/org_diem1.png");
-            roadFrame2           = Image.createImage("/org_jalan2.png");
-            dotFrame2            = Image.createImage("/org_diem2.png");
-            roadFrame3           = Image.createImage("/org_jalan3.png");
-            dotFrame3            = Image.createImage("/org_diem3.png");
-            roadFrame4           = Image.createImage("/org_jalan4.png");
-            dotFrame4            = Image.createImage("/org_diem4.png");
-            roadFrame5           = Image.createImage("/org_jalan5.png");
-            dotFrame5            = Image.createImage("/org_diem5.png");
-            roadFrame6           = Image.createImage("/org_jalan6.png");
-            dotFrame6            = Image.createImage("/org_diem6.png");
+            walkFrame1           = Image.createImage("/org_jalan1.png");
+            standFrame1          = Image.createImage("/org_diem1.png");
+            walkFrame2           = Image.createImage("/org_jalan2.png");
+            standFrame2          = Image.createImage("/org_diem2.png");
+            walkFrame3           = Image.createImage("/org_jalan3.png");
+            standFrame3          = Image.createImage("/org_diem3.png");
+            walkFrame4           = Image.createImage("/org_jalan4.png");
+            standFrame4          = Image.createImage("/org_diem4.png");
+            walkFrame5           = Image.createImage("/org_jalan5.png");
+            standFrame5          = Image.createImage("/org_diem5.png");
+            walkFrame6           = Image.createImage("/org_jalan6.png");
+            standFrame6          = Image.createImage("/org_diem6.png");
 
             plateImage    = Image.createImage("/piring_anime.png");
             screenImage   = Image.createImage("/layar_animasi.png");
@@ -563,19 +563,19 @@ public class StallView {
     }
 
     /**
-     * j == 0 picks the dot frame and any other j picks the road frame. A type outside 1..6 falls
-     * back to the type 2 images.
+     * frame == 0 picks the standing frame and any other frame the walking one. A type outside
+     * 1..6 falls back to the type 2 images.
      */
-    private Image getPathImage(int i, int j) {
+    private Image getPathImage(int type, int frame) {
         Image result;
-        switch(i) {
-            case 1:  result = (j==0) ? dotFrame1 : roadFrame1; break;
-            case 2:  result = (j==0) ? dotFrame2 : roadFrame2; break;
-            case 3:  result = (j==0) ? dotFrame3 : roadFrame3; break;
-            case 4:  result = (j==0) ? dotFrame4 : roadFrame4; break;
-            case 5:  result = (j==0) ? dotFrame5 : roadFrame5; break;
-            case 6:  result = (j==0) ? dotFrame6 : roadFrame6; break;
-            default: result = (j==0) ? dotFrame2 : roadFrame2; break;
+        switch(type) {
+            case 1:  result = (frame==0) ? standFrame1 : walkFrame1; break;
+            case 2:  result = (frame==0) ? standFrame2 : walkFrame2; break;
+            case 3:  result = (frame==0) ? standFrame3 : walkFrame3; break;
+            case 4:  result = (frame==0) ? standFrame4 : walkFrame4; break;
+            case 5:  result = (frame==0) ? standFrame5 : walkFrame5; break;
+            case 6:  result = (frame==0) ? standFrame6 : walkFrame6; break;
+            default: result = (frame==0) ? standFrame2 : walkFrame2; break;
         }
         return result;
     }
