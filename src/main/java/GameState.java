@@ -249,7 +249,7 @@ public class GameState extends Canvas implements CommandListener {
         // customers come by the place, its satisfaction and popularity, the price and the stall
         int guests = balance.computeProfit(satisfaction[loc], popularity[loc],
                 10 * currentLocation + balance.getRate(sellPrice - FAIR_PRICE), stallType);
-        // fillStock has 30 columns a table and would never end past them
+        // fillSlots has 30 columns a table and would never end past them
         int spawnCount = Math.max(0, Math.min(guests, stallType * 3 * 30));
         int scheduleSize = Math.max(0, guests + balance.getSales(popularity[loc]));
         // one batch serves a round of 10

@@ -147,7 +147,7 @@ public class StallView {
 
             /* Gambar stall sesuai tipe */
             switch (this.stallType) {
-                // A stallType outside 1..3 keeps the previous stallImage. paint and fillStock have
+                // A stallType outside 1..3 keeps the previous stallImage. paint and fillSlots have
                 // no case for such a type, so no tables are drawn or filled.
                 case 1: stallImage = Image.createImage("/stall1.png"); break;
                 case 2: stallImage = Image.createImage("/stall2.png"); break;
@@ -183,14 +183,14 @@ public class StallView {
          * 1,2,...,6 : ada pelanggan dengan pesanan dari baris menu */
         for (int j = 0; j < 9; j++) {
             // slots is kept across setup calls rather than reallocated. It has to be cleared
-            // before fillStock, which retries any cell already taken.
+            // before fillSlots, which retries any cell already taken.
             for (int i = 0; i < 40; i++){
                 slots[j][i] = 0;
             }
         }
 
-        // fillStock reads stallType and spawnCount, so it must come after the assignments above.
-        fillStock();
+        // fillSlots reads stallType and spawnCount, so it must come after the assignments above.
+        fillSlots();
         scheduleSpawns(scheduleSize);
 
         // Takes the batch for round 1 from stock. Every later round is paid for in tryNextRound,
@@ -681,7 +681,7 @@ public class StallView {
     /**
      * Menaruh pelanggan di slot-slot meja secara acak sesuai spawnCount.
      */
-    private void fillStock() {
+    private void fillSlots() {
         Random random = new Random();
         for (int i=0;i<spawnCount;i++){
             int j;
@@ -733,8 +733,8 @@ public class StallView {
     private void scheduleSpawns(int total) {
         Random random = new Random();
         // Integer division: total 10 gives 3 walkers per lane, and the leftover one is dropped.
-        int rounding = total/3;
-            for (int i = 0; i < rounding; i++) {
+        int perLane = total/3;
+            for (int i = 0; i < perLane; i++) {
                 int rand1 = random.nextInt() % 70;
                 int rand2 = random.nextInt() % 70;
                 int rand3 = random.nextInt() % 70;
@@ -758,7 +758,7 @@ public class StallView {
                 rand3 += 10;
 
                 // Types are 1..6. Two draws on the same frame overwrite each other, so a lane can
-                // get fewer walkers than rounding.
+                // get fewer walkers than perLane.
                 spawnSchedule[0][rand1] = rand4+1;
                 spawnSchedule[1][rand2] = rand5+1;
                 spawnSchedule[2][rand3] = rand6+1;
@@ -824,7 +824,7 @@ public class StallView {
             // counter.
             if(cooldown == 0) {
                 for(int j = 0; j < 9; j++) {
-                    // Scanning all nine tables adds nothing for smaller stalls, since fillStock
+                    // Scanning all nine tables adds nothing for smaller stalls, since fillSlots
                     // leaves their extra tables at 0.
                     if(slots[j][i] > 0 && movesLeft > 0 && game.servingsLeft > 0) { // slots[j][i] isi pesanan meja j
                         movesLeft--;
@@ -846,18 +846,18 @@ public class StallView {
         // as each customer was served.
         game.revenue = servedCount * game.sellPrice;
         //item 3 menyisakan bahan terbuang 10%, item 2 menyisakan 40%, tanpa item semuanya terbuang
-        int utilityRate;
+        int wasteRate;
         // This is the waste of the remaining stockA: 10% with item 3, else 40% with item 2, else
         // all of it. Example: stockA 25 with item 2 loses 25*40/100 = 10, leaving 15.
-        if(game.items[3]==1) utilityRate=10;
-        else if(game.items[2]==1) utilityRate=40;
-        else utilityRate=100;
-        int utilityCut=game.stockA*utilityRate/100;
-        game.stockA-=utilityCut;
+        if(game.items[3]==1) wasteRate=10;
+        else if(game.items[2]==1) wasteRate=40;
+        else wasteRate=100;
+        int wasteCut=game.stockA*wasteRate/100;
+        game.stockA-=wasteCut;
         // Each term is divided by 10 on its own, rounding down, and the whole sum is multiplied by
         // round. Example: round 2, batchA 10 at priceA 50 gives 50. Then 20 served at servingCost
         // 5 gives 10, and waste 10 at priceA 50 gives 50. With no B or C that is 2 * 110 = 220.
-        game.expenses = round * (game.batchA*game.priceA/10 + game.batchB*game.priceB/10 + game.batchC*game.priceC/10 + servedCount*game.servingCost/10 + utilityCut*game.priceA/10);
+        game.expenses = round * (game.batchA*game.priceA/10 + game.batchB*game.priceB/10 + game.batchC*game.priceC/10 + servedCount*game.servingCost/10 + wasteCut*game.priceA/10);
         game.grossProfit = game.revenue - game.expenses;
         game.reportFee = game.dailyFee;
         game.netProfit = game.grossProfit - game.reportFee;
