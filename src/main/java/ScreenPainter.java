@@ -106,7 +106,7 @@ public class ScreenPainter {
 		catch (IOException e){}
     }
     
-    public void drawResult(Graphics g, int jual1, int jual2, int jual3, int jual4, int jual5, int total, int actSts)
+    public void drawResult(Graphics g, int customers, int revenue, int expenses, int grossProfit, int fee, int total, int actSts)
     {
         g.drawImage(resultScreen, 2, 65, Graphics.TOP | Graphics.LEFT);
 
@@ -114,18 +114,18 @@ public class ScreenPainter {
         if(actSts == 1){
             g.drawImage(highlightResult, 2, 26, Graphics.TOP | Graphics.LEFT);
         }
-        // Sales rows are 11 px apart, right-aligned at x 140 + 7.
-        drawNumber(g, jual1, 2, 140, 94);
-        drawNumber(g, jual2, 2, 140, 105);
-        drawNumber(g, jual3, 2, 140, 116);
-        drawNumber(g, jual4, 2, 140, 127);
-        drawNumber(g, jual5, 2, 140, 138);
+        // Report rows are 11 px apart, right-aligned at x 140 + 7.
+        drawNumber(g, customers, 2, 140, 94);
+        drawNumber(g, revenue, 2, 140, 105);
+        drawNumber(g, expenses, 2, 140, 116);
+        drawNumber(g, grossProfit, 2, 140, 127);
+        drawNumber(g, fee, 2, 140, 138);
         drawText(g, "Total", 1, 1, 72);
         drawNumber(g, total, 2, 140, 73);
     }
     
     
-    public void drawRecipe(Graphics g, int persentaseGelas, int banyakGelas, int banyakSendokAtas, int banyakSendokBawah, int cursor, int actSts)
+    public void drawRecipe(Graphics g, int hargaJual, int banyakGelas, int banyakSendokAtas, int banyakSendokBawah, int cursor, int actSts)
     {
         
         g.drawImage(recipeScreen, 2, 65, Graphics.TOP | Graphics.LEFT);
@@ -138,7 +138,7 @@ public class ScreenPainter {
         if(i % 2 == 1){
             g.drawImage(glassHalf,75 + j*4,94,Graphics.TOP | Graphics.LEFT);
         }
-        drawNumber(g, persentaseGelas, 2, 40, 83);
+        drawNumber(g, hargaJual, 2, 40, 83);
         //gambar sendok
         for(int k=0; k<banyakSendokAtas; k++){
             // One spoon is drawn per count, 8 px apart. The two rows use y 115 and y 138.
