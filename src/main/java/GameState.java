@@ -50,7 +50,7 @@ public class GameState extends Canvas implements CommandListener {
     int[] popularity = new int[8];
     int[] satisfaction = new int[8];
     int[] items = new int[10];
-    ScreenPainter font;
+    ScreenPainter painter;
 
     /* --- tabs --- */
     int tab = 1, actSts = 1, cursor = 1;
@@ -79,7 +79,7 @@ public class GameState extends Canvas implements CommandListener {
             satisfaction[i] = 50;
             popularity[i] = 20;
         }
-        font = new ScreenPainter(this);
+        painter = new ScreenPainter(this);
         addCommand(startCommand);
         addCommand(saveCommand);
         addCommand(backCommand);
@@ -90,7 +90,7 @@ public class GameState extends Canvas implements CommandListener {
         if (running) {
             g.drawImage(buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
             if (startNotice == 1) {
-                font.drawText(g, "day " + day, 1, 60, 60);
+                painter.drawText(g, "day " + day, 1, 60, 60);
             }
             return;
         }
@@ -99,18 +99,18 @@ public class GameState extends Canvas implements CommandListener {
         // text without bitmap glyphs is drawn in the current colour
         g.setColor(0, 0, 0);
         // the same places StallView uses for money and stock during the day
-        font.drawNumber(g, money, 2, 42, 10);
-        font.drawNumber(g, stockA, 2, 85, 13);
-        font.drawNumber(g, stockB, 2, 108, 13);
-        font.drawNumber(g, stockC, 2, 134, 13);
-        font.drawNumber(g, servingsLeft, 2, 159, 13);
-        font.drawText(g, day + "/" + month + "/" + year, 1, 100, 180);
+        painter.drawNumber(g, money, 2, 42, 10);
+        painter.drawNumber(g, stockA, 2, 85, 13);
+        painter.drawNumber(g, stockB, 2, 108, 13);
+        painter.drawNumber(g, stockC, 2, 134, 13);
+        painter.drawNumber(g, servingsLeft, 2, 159, 13);
+        painter.drawText(g, day + "/" + month + "/" + year, 1, 100, 180);
         switch (tab) {
-            case 1: font.drawResult(g, reportCustomers, revenue, expenses, grossProfit, reportFee, netProfit, actSts); break;
-            case 2: font.drawRecipe(g, sellPrice, batchA, batchB, batchC, cursor, actSts); break;
-            case 3: font.drawSupplies(g, order[0], order[1], order[2], order[3], orderCost(), cursor, actSts); break;
-            case 4: font.drawRent(g, cursor, actSts, dIndex, currentLocation); break;
-            case 5: font.drawUpgrade(g, cursor, actSts, upgIndex, actSts); break;
+            case 1: painter.drawResult(g, reportCustomers, revenue, expenses, grossProfit, reportFee, netProfit, actSts); break;
+            case 2: painter.drawRecipe(g, sellPrice, batchA, batchB, batchC, cursor, actSts); break;
+            case 3: painter.drawSupplies(g, order[0], order[1], order[2], order[3], orderCost(), cursor, actSts); break;
+            case 4: painter.drawRent(g, cursor, actSts, dIndex, currentLocation); break;
+            case 5: painter.drawUpgrade(g, cursor, actSts, upgIndex, actSts); break;
         }
     }
 

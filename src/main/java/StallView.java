@@ -559,7 +559,7 @@ public class StallView {
         drawNumber(g, game.year, 0, 159, 180);
 
         //jumlah pelanggan
-        game.font.drawText(g, "customer "+servedCount, 1, 0, 160);
+        game.painter.drawText(g, "customer "+servedCount, 1, 0, 160);
     }
 
     /**
