@@ -8,7 +8,6 @@ import javax.microedition.lcdui.Image;
 public class SplashScreen extends Canvas
 {
 	GameMIDlet midlet;
-	MenuForm nextScreen;
 	private Timer splashTimer;
 	
 	private Image splashImage;
@@ -18,9 +17,6 @@ public class SplashScreen extends Canvas
 		setFullScreenMode(true);
 		
 		midlet = m;
-		
-		// Not shown: the splash leaves through midlet.showMenu(), which keeps the one menu.
-		nextScreen = new MenuForm( LocalizedStrings.getString(LocalizedStrings.TITLE_INDEX), midlet);
 		
 		try{
 			// If loading fails, splashImage stays null and paint draws nothing.

@@ -93,7 +93,7 @@ public class DayTest {
         assertEquals(1, game.reportReady);
     }
 
-    // past tables * 30 customers StallView.fillStock never ends
+    // past tables * 30 customers StallView.fillSlots never ends
     @Test(timeout = 30000)
     public void crowdsAreCappedToTheTablesAndTheYearTurns() throws Exception {
         Phone phone = new Phone();
